@@ -17,6 +17,7 @@ public class HuaWeiUser extends TPFDefaultUser {
 
     public HuaWeiUser(Activity activity) {
         super(activity);
+        HuaWeiSDK.getInstance().init(TPFSdk.getInstance().getSdkConfig(), activity.getApplication());
         // Creating this object registers the activity lifecycle listener that connects HMS and
         // manages the float window.
         HuaWeiSDK.getInstance().setActivity(activity);

@@ -1,0 +1,196 @@
+// Stand-in for the Unity engine that hosts the SDK: it launches the SDK under Robolectric as Unity
+// does (TPFUnityContext as the activity, or a game's own activity forwarding its lifecycle to
+// TPFUnitySdk) and plays the game's C# calls from a script, one call a line.
+package com.telvonix.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.telvonix.sdk.unity.TPFUnityContext;
+import com.telvonix.sdk.unity.TPFUnitySdk;
+import com.telvonix.sdk.unity.module.TPFUnityPluginMgr;
+import com.unity3d.player.UnityPlayerActivity;
+
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Started by `mvn -q test -Dtest=UnityHost -Dunity.script=examples/login_pay.txt` (add
+ * -Dunity.mode=bridge for a game activity that forwards to TPFUnitySdk).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UnityHost {
+    private ActivityController<? extends Activity> controller;
+    private Activity activity;
+    private boolean bridge;
+
+    @Test
+    public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        JSONObject config;
+        try (InputStream in = app.getAssets().open("tpf_sdk_config.json")) {
+            config = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        SdkServer server = new SdkServer(config.getString("AppID"), config.getString("tpf_event_report_app_key"));
+        server.start(URI.create(config.getString("tpf_url")).getPort());
+        try {
+            bridge = "bridge".equals(System.getProperty("unity.mode"));
+            if (bridge) {
+                controller = Robolectric.buildActivity(UnityPlayerActivity.class).create().start().resume();
+                activity = controller.get();
+                TPFUnitySdk.getInstance().onCreate(app);
+                TPFUnitySdk.getInstance().onCreate(activity);
+                TPFUnitySdk.getInstance().onStart();
+                TPFUnitySdk.getInstance().onResume();
+            } else {
+                controller = Robolectric.buildActivity(TPFUnityContext.class).create().start().resume();
+                activity = controller.get();
+            }
+            idle();
+            String script = System.getProperty("unity.script");
+            if (script != null) {
+                for (String line : Files.readAllLines(Paths.get(script), StandardCharsets.UTF_8)) {
+                    play(line.trim());
+                }
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void play(String line) throws Exception {
+        if (line.isEmpty() || line.startsWith("#")) {
+            return;
+        }
+        System.out.println("> " + line);
+        String[] parts = line.split(" ", 2);
+        String rest = parts.length > 1 ? parts[1].trim() : "";
+        switch (parts[0]) {
+            case "wait":
+                waitFor(Long.parseLong(rest));
+                return;
+            case "back":
+                back(Integer.parseInt(rest));
+                return;
+            case "pause":
+                controller.pause();
+                if (bridge) {
+                    TPFUnitySdk.getInstance().onPause();
+                }
+                return;
+            case "resume":
+                controller.resume();
+                if (bridge) {
+                    TPFUnitySdk.getInstance().onResume();
+                }
+                return;
+            default:
+                call(parts[0], rest.isEmpty() ? new JSONArray() : new JSONArray(rest));
+        }
+    }
+
+    /**
+     * Finds the public method by name and argument count and converts each argument as Unity's
+     * AndroidJavaObject.Call does.
+     */
+    private void call(String targetAndMethod, JSONArray args) throws Exception {
+        int dot = targetAndMethod.indexOf('.');
+        String targetName = dot < 0 ? targetAndMethod : targetAndMethod.substring(0, dot);
+        String methodName = targetAndMethod.substring(dot + 1);
+        Object target;
+        if ("context".equals(targetName) && !bridge) {
+            target = activity;
+        } else if ("sdk".equals(targetName)) {
+            target = TPFUnitySdk.getInstance();
+        } else if ("mgr".equals(targetName)) {
+            target = TPFUnityPluginMgr.getInstance();
+        } else {
+            System.out.println("unknown target: " + targetName);
+            return;
+        }
+        for (Method method : target.getClass().getMethods()) {
+            Class<?>[] types = method.getParameterTypes();
+            if (!method.getName().equals(methodName) || types.length != args.length()) {
+                continue;
+            }
+            Object[] values = new Object[types.length];
+            for (int i = 0; i < types.length; i++) {
+                values[i] = convert(args.get(i), types[i]);
+            }
+            Object result = method.invoke(target, values);
+            if (method.getReturnType() != void.class) {
+                System.out.println("= " + result);
+            }
+            idle();
+            return;
+        }
+        System.out.println("no method " + methodName + " with " + args.length() + " arguments");
+    }
+
+    private static Object convert(Object value, Class<?> type) {
+        if (type == int.class) {
+            return value instanceof Number ? ((Number) value).intValue() : Integer.parseInt(value.toString());
+        }
+        if (type == double.class) {
+            return value instanceof Number ? ((Number) value).doubleValue() : Double.parseDouble(value.toString());
+        }
+        if (type == boolean.class) {
+            return value instanceof Boolean ? value : Boolean.parseBoolean(value.toString());
+        }
+        return value == JSONObject.NULL ? null : value.toString();
+    }
+
+    /**
+     * The screen that the SDK started for a result returns with this result code.
+     */
+    private void back(int resultCode) {
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
+        if (started == null) {
+            System.out.println("no screen to return from");
+            return;
+        }
+        if (bridge) {
+            TPFUnitySdk.getInstance().onActivityResult(started.requestCode, resultCode, new Intent());
+        } else {
+            shadow.receiveResult(started.intent, resultCode, new Intent());
+        }
+        idle();
+    }
+
+    /**
+     * Runs the main looper for the given time, its clock advancing with real time, so server
+     * replies, posted work and timers arrive.
+     */
+    private void waitFor(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
