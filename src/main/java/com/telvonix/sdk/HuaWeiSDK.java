@@ -118,6 +118,7 @@ class HuaWeiSDK {
                             jsonObject.put("playerLevel", data.getPlayerLevel());
                             info.put("SdkLoginDetail", jsonObject.toString());
                             TPFLogin.getInstance().channelAuth(info.toJson());
+                            mSwitchLogin = false;
                         } catch (Exception e) {
                             e.printStackTrace();
                             if (mSwitchLogin) {
