@@ -1,3 +1,5 @@
+// Stand-in for the SDK's own server (sign-in, billing and event services): a small JDK HTTP
+// server on 127.0.0.1 with its state in memory, for the tests and the Unity host.
 package com.telvonix.host;
 
 import com.sun.net.httpserver.HttpExchange;
