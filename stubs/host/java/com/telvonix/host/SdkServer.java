@@ -272,6 +272,14 @@ public class SdkServer {
     }
 
     private JSONObject register(JSONObject body) throws JSONException {
+        return addAccount(body, null, "registered");
+    }
+
+    /**
+     * Keeps a new Account / Password (and Phone) bound to the user, or to a new user when user is
+     * null.
+     */
+    private JSONObject addAccount(JSONObject body, String user, String msg) throws JSONException {
         String account = body.optString("Account");
         String password = body.optString("Password");
         if (account.isEmpty() || password.isEmpty()) {
@@ -280,13 +288,13 @@ public class SdkServer {
         if (accounts.containsKey(account)) {
             return answer(3, "account exists");
         }
-        String userId = newUserId();
+        String userId = user == null ? newUserId() : user;
         accounts.put(account, new Account(password, userId, body.optString("Phone")));
         boundAccounts.put(userId, account);
         JSONObject data = new JSONObject();
         data.put("UserId", userId);
         data.put("Account", account);
-        return answer(0, "registered", data);
+        return answer(0, msg, data);
     }
 
     private JSONObject login(JSONObject body) throws JSONException {
@@ -352,20 +360,7 @@ public class SdkServer {
         if (boundAccounts.containsKey(user)) {
             return answer(7, "already bound");
         }
-        String account = body.optString("Account");
-        String password = body.optString("Password");
-        if (account.isEmpty() || password.isEmpty()) {
-            return answer(1, "Account and Password needed");
-        }
-        if (accounts.containsKey(account)) {
-            return answer(3, "account exists");
-        }
-        accounts.put(account, new Account(password, user, body.optString("Phone")));
-        boundAccounts.put(user, account);
-        JSONObject data = new JSONObject();
-        data.put("UserId", user);
-        data.put("Account", account);
-        return answer(0, "bound", data);
+        return addAccount(body, user, "bound");
     }
 
     /**
