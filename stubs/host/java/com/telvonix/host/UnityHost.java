@@ -15,12 +15,17 @@ import com.telvonix.sdk.unity.TPFUnitySdk;
 import com.telvonix.sdk.unity.module.TPFUnityPluginMgr;
 import com.unity3d.player.UnityPlayerActivity;
 
+import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Array;
 import java.lang.reflect.Method;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
@@ -43,6 +48,8 @@ public class UnityHost {
     private ActivityController<? extends Activity> controller;
     private Activity activity;
     private boolean bridge;
+    /** Put after the script's last line; compared by identity, so no line can equal it. */
+    private static final String END = new String("end");
 
     @Test
     public void run() throws Exception {
@@ -58,6 +65,7 @@ public class UnityHost {
             if (bridge) {
                 controller = Robolectric.buildActivity(UnityPlayerActivity.class).create().start().resume();
                 activity = controller.get();
+                TPFUnitySdk.getInstance().addCallback((name, param) -> System.out.println("listener " + name + " " + param));
                 TPFUnitySdk.getInstance().onCreate(app);
                 TPFUnitySdk.getInstance().onCreate(activity);
                 TPFUnitySdk.getInstance().onStart();
@@ -69,13 +77,39 @@ public class UnityHost {
             idle();
             String script = System.getProperty("unity.script");
             if (script != null) {
-                for (String line : Files.readAllLines(Paths.get(script), StandardCharsets.UTF_8)) {
-                    play(line.trim());
+                BlockingQueue<String> lines = read(script);
+                for (String line; (line = lines.poll(20, TimeUnit.MILLISECONDS)) != END; ) {
+                    if (line == null) {
+                        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                    } else {
+                        play(line.trim());
+                    }
                 }
             }
         } finally {
             server.stop();
         }
+    }
+
+    /**
+     * Reads the script a line at a time on its own thread, so a named pipe can be the script: the
+     * main looper keeps running while the user types the next call.
+     */
+    private static BlockingQueue<String> read(String script) {
+        BlockingQueue<String> lines = new LinkedBlockingQueue<>();
+        Thread reader = new Thread(() -> {
+            try (BufferedReader in = Files.newBufferedReader(Paths.get(script), StandardCharsets.UTF_8)) {
+                for (String line; (line = in.readLine()) != null; ) {
+                    lines.add(line);
+                }
+            } catch (IOException e) {
+                System.out.println("can't read " + script + ": " + e);
+            }
+            lines.add(END);
+        });
+        reader.setDaemon(true);
+        reader.start();
+        return lines;
     }
 
     private void play(String line) throws Exception {
@@ -148,6 +182,14 @@ public class UnityHost {
     }
 
     private static Object convert(Object value, Class<?> type) {
+        if (type.isArray() && value instanceof JSONArray) {
+            JSONArray items = (JSONArray) value;
+            Object array = Array.newInstance(type.getComponentType(), items.length());
+            for (int i = 0; i < items.length(); i++) {
+                Array.set(array, i, convert(items.opt(i), type.getComponentType()));
+            }
+            return array;
+        }
         if (type == int.class) {
             return value instanceof Number ? ((Number) value).intValue() : Integer.parseInt(value.toString());
         }
