@@ -49,14 +49,6 @@ public class TPFLogin {
 
     }
 
-    public String getUserId() {
-        return userId;
-    }
-
-    public String getToken() {
-        return token;
-    }
-
     /**
      * Id of the current login tracking session, null before the first one.
      */
@@ -208,10 +200,10 @@ public class TPFLogin {
     }
 
     /**
-     * Posts info plus the ids and reads the reply on the main thread. A body that is not JSON
-     * reads as retcode -1; an empty msg is filled in so callbacks always carry one.
+     * A request body for the SDK server: info's fields plus appId, channelId and the current
+     * UserId/Token. The caller's info is left as it is.
      */
-    private void post(String url, TPFSdkInfo info, final Reply reply) {
+    public String requestBody(TPFSdkInfo info) {
         TPFSdkInfo body = new TPFSdkInfo(info.toJson());
         body.put("appId", TPFSdk.getInstance().getAppIDEx());
         body.put("channelId", TPFSdk.getInstance().getChannelIDEx());
@@ -221,7 +213,15 @@ public class TPFLogin {
         if (token != null) {
             body.put("Token", token);
         }
-        OkHttpUtil.postJson(url, body.toJson(), new OkHttpUtil.ResultCallback() {
+        return body.toJson();
+    }
+
+    /**
+     * Posts requestBody(info) and reads the reply on the main thread. A body that is not JSON
+     * reads as retcode -1; an empty msg is filled in so callbacks always carry one.
+     */
+    private void post(String url, TPFSdkInfo info, final Reply reply) {
+        OkHttpUtil.postJson(url, requestBody(info), new OkHttpUtil.ResultCallback() {
             @Override
             public void onResult(int statusCode, String result) {
                 int retCode = -1;

@@ -34,7 +34,7 @@ public class TPFSinglePay {
      * didPay "1" pays at once after the order is made, payType picks the payment.
      */
     public void prePay(final TPFSdkInfo info) {
-        OkHttpUtil.postJson(TPFUrl.PRE_PAY, requestBody(info), new OkHttpUtil.ResultCallback() {
+        OkHttpUtil.postJson(TPFUrl.PRE_PAY, TPFLogin.getInstance().requestBody(info), new OkHttpUtil.ResultCallback() {
             @Override
             public void onResult(int statusCode, String body) {
                 PayResultParse.prePayResult(TPFSdk.getInstance(), body, info.getString("didPay"),
@@ -44,7 +44,7 @@ public class TPFSinglePay {
     }
 
     public void queryOrder(final TPFSdkInfo info) {
-        OkHttpUtil.postJson(TPFUrl.QUERY_ORDER, requestBody(info), new OkHttpUtil.ResultCallback() {
+        OkHttpUtil.postJson(TPFUrl.QUERY_ORDER, TPFLogin.getInstance().requestBody(info), new OkHttpUtil.ResultCallback() {
             @Override
             public void onResult(int statusCode, String body) {
                 PayResultParse.queryOrderResult(TPFSdk.getInstance(), body, statusCode, info.getString("OrderId"));
@@ -53,7 +53,7 @@ public class TPFSinglePay {
     }
 
     public void queryOrderList(TPFSdkInfo info) {
-        OkHttpUtil.postJson(TPFUrl.QUERY_ORDER_LIST, requestBody(info), new OkHttpUtil.ResultCallback() {
+        OkHttpUtil.postJson(TPFUrl.QUERY_ORDER_LIST, TPFLogin.getInstance().requestBody(info), new OkHttpUtil.ResultCallback() {
             @Override
             public void onResult(int statusCode, String body) {
                 PayResultParse.queryOrderListResult(TPFSdk.getInstance(), body, statusCode);
@@ -62,29 +62,11 @@ public class TPFSinglePay {
     }
 
     public void confirmOrder(TPFSdkInfo info) {
-        OkHttpUtil.postJson(TPFUrl.CONFIRM_ORDER, requestBody(info), new OkHttpUtil.ResultCallback() {
+        OkHttpUtil.postJson(TPFUrl.CONFIRM_ORDER, TPFLogin.getInstance().requestBody(info), new OkHttpUtil.ResultCallback() {
             @Override
             public void onResult(int statusCode, String body) {
                 PayResultParse.confirmOrder(TPFSdk.getInstance(), body, statusCode);
             }
         });
-    }
-
-    /**
-     * The caller's info is left as it is.
-     */
-    private static String requestBody(TPFSdkInfo info) {
-        TPFSdkInfo body = new TPFSdkInfo(info.toJson());
-        body.put("appId", TPFSdk.getInstance().getAppIDEx());
-        body.put("channelId", TPFSdk.getInstance().getChannelIDEx());
-        String userId = TPFLogin.getInstance().getUserId();
-        if (userId != null) {
-            body.put("UserId", userId);
-        }
-        String token = TPFLogin.getInstance().getToken();
-        if (token != null) {
-            body.put("Token", token);
-        }
-        return body.toJson();
     }
 }
