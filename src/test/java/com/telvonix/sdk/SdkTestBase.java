@@ -12,11 +12,8 @@ import com.telvonix.host.SdkServer;
 import com.telvonix.sdk.unity.TPFUnityContext;
 import com.unity3d.player.UnityPlayer;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.net.URI;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -65,12 +62,7 @@ public abstract class SdkTestBase {
         RewardAdLoader.failCode = 0;
         UnityPlayer.messages.clear();
         if (server == null) {
-            JSONObject config;
-            try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("tpf_sdk_config.json")) {
-                config = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            }
-            server = new SdkServer(config.getString("AppID"), config.getString("tpf_event_report_app_key"));
-            server.start(URI.create(config.getString("tpf_url")).getPort());
+            server = SdkServer.startForConfig(RuntimeEnvironment.getApplication());
         }
         server.refuseChannelAuth = false;
     }

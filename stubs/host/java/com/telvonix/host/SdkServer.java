@@ -2,14 +2,18 @@
 // server on 127.0.0.1 with its state in memory, for the tests and the Unity host.
 package com.telvonix.host;
 
+import android.content.Context;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -105,6 +109,20 @@ public class SdkServer {
     public SdkServer(String appId, String appKey) {
         this.appId = appId;
         this.appKey = appKey;
+    }
+
+    /**
+     * A server for the app's tpf_sdk_config.json (its AppID and event key), started on the port of
+     * its tpf_url.
+     */
+    public static SdkServer startForConfig(Context context) throws IOException, JSONException {
+        JSONObject config;
+        try (InputStream in = context.getAssets().open("tpf_sdk_config.json")) {
+            config = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        SdkServer server = new SdkServer(config.getString("AppID"), config.getString("tpf_event_report_app_key"));
+        server.start(URI.create(config.getString("tpf_url")).getPort());
+        return server;
     }
 
     /**

@@ -17,10 +17,8 @@ import com.unity3d.player.UnityPlayerActivity;
 
 import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStream;
 import java.lang.reflect.Array;
 import java.lang.reflect.Method;
-import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -54,12 +52,7 @@ public class UnityHost {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        JSONObject config;
-        try (InputStream in = app.getAssets().open("tpf_sdk_config.json")) {
-            config = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
-        SdkServer server = new SdkServer(config.getString("AppID"), config.getString("tpf_event_report_app_key"));
-        server.start(URI.create(config.getString("tpf_url")).getPort());
+        SdkServer server = SdkServer.startForConfig(app);
         try {
             bridge = "bridge".equals(System.getProperty("unity.mode"));
             if (bridge) {
