@@ -109,7 +109,8 @@ public class HuaweiVideoAdImpl extends HuaweiAbstractAd implements IRewardAdStat
 
     /**
      * Takes the first non-null ad in list order that is valid and not expired, and leaves it in
-     * rewardAd for showAd. An empty or null list fails without touching rewardAd.
+     * rewardAd for showAd. An empty or null list fails without touching rewardAd; a list with no
+     * usable ad fails and leaves rewardAd null.
      */
     private void addRewardAdView(List<IRewardAd> rewardAdList) {
         if (rewardAdList == null || rewardAdList.isEmpty()) {
@@ -133,6 +134,7 @@ public class HuaweiVideoAdImpl extends HuaweiAbstractAd implements IRewardAdStat
         }
         if (! isValid) {
             Log.i(TAG, "ad invalid");
+            rewardAd = null;
             super.onFail("on ads");
             return;
         }

@@ -14,7 +14,9 @@ import com.telvonix.sdk.util.TPFLog;
 import com.telvonix.sdk.util.TPFMd5;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Random;
 import java.util.Vector;
 
@@ -111,6 +113,7 @@ public class TPFEventHandler {
             @Override
             public void onResponse(Call call, Response response) {
                 TPFLog.d("tpf", eventType + "  respCode:" + response.code());
+                response.close();
             }
         });
     }
@@ -121,8 +124,11 @@ public class TPFEventHandler {
             return;
         }
 
+        // A copy, so that failures added while this batch is in flight are neither iterated nor
+        // cleared with it.
+        final List<JSONObject> sent = new ArrayList<>(mFailList);
         JSONArray jsonArray = new JSONArray();
-        for (JSONObject obj : mFailList) {
+        for (JSONObject obj : sent) {
             jsonArray.put(obj);
         }
         final String jsonStr = jsonArray.toString();
@@ -141,7 +147,10 @@ public class TPFEventHandler {
             @Override
             public void onResponse(Call call, Response response) {
                 TPFLog.d("TPF", "response:" + response.code());
-                mFailList.clear();
+                if (response.isSuccessful()) {
+                    mFailList.removeAll(sent);
+                }
+                response.close();
             }
         });
     }
