@@ -30,7 +30,6 @@ public class TPFUnityAnalytics {
      * call is queued on the main thread with the same arguments.
      */
     public boolean startLevel(final String level) {
-        boolean ret = false;
         if (!TPFAnalytics.getInstance().isSupportMethod(TPFAnalytics.METHOD_NAME_START_LEVEL)) {
             return false;
         } else {
@@ -40,13 +39,11 @@ public class TPFUnityAnalytics {
                     TPFAnalytics.getInstance().startLevel(level);
                 }
             });
-            ret = true;
+            return true;
         }
-        return ret;
     }
 
     public boolean failLevel(final String level) {
-        boolean ret = false;
         if (!TPFAnalytics.getInstance().isSupportMethod(TPFAnalytics.METHOD_NAME_FAIL_LEVEL)) {
             return false;
         } else {
@@ -56,13 +53,11 @@ public class TPFUnityAnalytics {
                     TPFAnalytics.getInstance().failLevel(level);
                 }
             });
-            ret = true;
+            return true;
         }
-        return ret;
     }
 
     public boolean finishLevel(final String level) {
-        boolean ret = false;
         if (!TPFAnalytics.getInstance().isSupportMethod(TPFAnalytics.METHOD_NAME_FINISH_LEVEL)) {
             return false;
         } else {
@@ -72,13 +67,11 @@ public class TPFUnityAnalytics {
                     TPFAnalytics.getInstance().finishLevel(level);
                 }
             });
-            ret = true;
+            return true;
         }
-        return ret;
     }
 
     public boolean startTask(final String taskId, final String taskName) {
-        boolean ret = false;
         if (!TPFAnalytics.getInstance().isSupportMethod(TPFAnalytics.METHOD_NAME_START_TASK)) {
             return false;
         } else {
@@ -88,13 +81,11 @@ public class TPFUnityAnalytics {
                     TPFAnalytics.getInstance().startTask(taskId, taskName);
                 }
             });
-            ret = true;
+            return true;
         }
-        return ret;
     }
 
     public boolean failTask(final String taskId) {
-        boolean ret = false;
         if (!TPFAnalytics.getInstance().isSupportMethod(TPFAnalytics.METHOD_NAME_FAIL_TASK)) {
             return false;
         } else {
@@ -104,13 +95,11 @@ public class TPFUnityAnalytics {
                     TPFAnalytics.getInstance().failTask(taskId);
                 }
             });
-            ret = true;
+            return true;
         }
-        return ret;
     }
 
     public boolean finishTask(final String taskId) {
-        boolean ret = false;
         if (!TPFAnalytics.getInstance().isSupportMethod(TPFAnalytics.METHOD_NAME_FINISH_TASK)) {
             return false;
         } else {
@@ -120,16 +109,14 @@ public class TPFUnityAnalytics {
                     TPFAnalytics.getInstance().finishTask(taskId);
                 }
             });
-            ret = true;
+            return true;
         }
-        return ret;
     }
 
     /**
      * Records a payment event; it does not start a payment.
      */
     public boolean pay(final double num, final int type) {
-        boolean ret = false;
         if (!TPFAnalytics.getInstance().isSupportMethod(TPFAnalytics.METHOD_NAME_PAY)) {
             return false;
         } else {
@@ -139,13 +126,11 @@ public class TPFUnityAnalytics {
                     TPFAnalytics.getInstance().pay(num, type);
                 }
             });
-            ret = true;
+            return true;
         }
-        return ret;
     }
 
     public boolean payEx(final double moneyAmount, final String item, final int itemNumber, final double priceInVirtualCurrency) {
-        boolean ret = false;
         if (!TPFAnalytics.getInstance().isSupportMethod(TPFAnalytics.METHOD_NAME_PAY_EX)) {
             return false;
         } else {
@@ -155,13 +140,11 @@ public class TPFUnityAnalytics {
                     TPFAnalytics.getInstance().payEx(moneyAmount, item, itemNumber, priceInVirtualCurrency);
                 }
             });
-            ret = true;
+            return true;
         }
-        return ret;
     }
 
     public boolean buy(final String item, final int itemNumber, final double priceInVirtualCurrency) {
-        boolean ret = false;
         if (!TPFAnalytics.getInstance().isSupportMethod(TPFAnalytics.METHOD_NAME_BUY)) {
             return false;
         } else {
@@ -171,13 +154,11 @@ public class TPFUnityAnalytics {
                     TPFAnalytics.getInstance().buy(item, itemNumber, priceInVirtualCurrency);
                 }
             });
-            ret = true;
+            return true;
         }
-        return ret;
     }
 
     public boolean use(final String item, final int itemNumber, final double priceInVirtualCurrency) {
-        boolean ret = false;
         if (!TPFAnalytics.getInstance().isSupportMethod(TPFAnalytics.METHOD_NAME_USE)) {
             return false;
         } else {
@@ -187,13 +168,11 @@ public class TPFUnityAnalytics {
                     TPFAnalytics.getInstance().use(item, itemNumber, priceInVirtualCurrency);
                 }
             });
-            ret = true;
+            return true;
         }
-        return ret;
     }
 
     public boolean bonus(final String item, final int itemNumber, final double priceInVirtualCurrency, final int bonusType) {
-        boolean ret = false;
         if (!TPFAnalytics.getInstance().isSupportMethod(TPFAnalytics.METHOD_NAME_BONUS)) {
             return false;
         } else {
@@ -203,13 +182,11 @@ public class TPFUnityAnalytics {
                     TPFAnalytics.getInstance().bonus(item, itemNumber, priceInVirtualCurrency, bonusType);
                 }
             });
-            ret = true;
+            return true;
         }
-        return ret;
     }
 
     public boolean loginAnalytics(final String userId) {
-        boolean ret = false;
         if (!TPFAnalytics.getInstance().isSupportMethod(TPFAnalytics.METHOD_NAME_LOGIN_ANALYTICS)) {
             return false;
         } else {
@@ -219,13 +196,11 @@ public class TPFUnityAnalytics {
                     TPFAnalytics.getInstance().loginAnalytics(userId);
                 }
             });
-            ret = true;
+            return true;
         }
-        return ret;
     }
 
     public boolean logoutAnalytics() {
-        boolean ret = false;
         if (!TPFAnalytics.getInstance().isSupportMethod(TPFAnalytics.METHOD_NAME_LOGOUT_ANALYTICS)) {
             return false;
         } else {
@@ -235,13 +210,11 @@ public class TPFUnityAnalytics {
                     TPFAnalytics.getInstance().logoutAnalytics();
                 }
             });
-            ret = true;
+            return true;
         }
-        return ret;
     }
 
     public boolean levelup(final int level) {
-        boolean ret = false;
         if (!TPFAnalytics.getInstance().isSupportMethod(TPFAnalytics.METHOD_NAME_LEVELUP)) {
             return false;
         } else {
@@ -251,13 +224,11 @@ public class TPFUnityAnalytics {
                     TPFAnalytics.getInstance().levelup(level);
                 }
             });
-            ret = true;
+            return true;
         }
-        return ret;
     }
 
     public boolean setUser(final String userId, final int age, final int gender, final int level, final String role) {
-        boolean ret = false;
         if (!TPFAnalytics.getInstance().isSupportMethod(TPFAnalytics.METHOD_NAME_SET_USER)) {
             return false;
         } else {
@@ -267,13 +238,11 @@ public class TPFUnityAnalytics {
                     TPFAnalytics.getInstance().setUser(userId, age, gender, level, role);
                 }
             });
-            ret = true;
+            return true;
         }
-        return ret;
     }
 
     public boolean setServer(final String server) {
-        boolean ret = false;
         if (!TPFAnalytics.getInstance().isSupportMethod(TPFAnalytics.METHOD_NAME_SET_SERVER)) {
             return false;
         } else {
@@ -283,13 +252,11 @@ public class TPFUnityAnalytics {
                     TPFAnalytics.getInstance().setServer(server);
                 }
             });
-            ret = true;
+            return true;
         }
-        return ret;
     }
 
     public boolean registerAnalytics(final String userId, final String type, final boolean email) {
-        boolean ret = false;
         if (!TPFAnalytics.getInstance().isSupportMethod(TPFAnalytics.METHOD_NAME_REGISTER_ANALYTICS)) {
             return false;
         } else {
@@ -299,13 +266,11 @@ public class TPFUnityAnalytics {
                     TPFAnalytics.getInstance().registerAnalytics(userId, type, email);
                 }
             });
-            ret = true;
+            return true;
         }
-        return ret;
     }
 
     public boolean customEvent(final String name, final String type, final String param) {
-        boolean ret = false;
         if (!TPFAnalytics.getInstance().isSupportMethod(TPFAnalytics.METHOD_NAME_CUSTOM_EVENT)) {
             return false;
         } else {
@@ -315,8 +280,7 @@ public class TPFUnityAnalytics {
                     TPFAnalytics.getInstance().customEvent(name, type, param);
                 }
             });
-            ret = true;
+            return true;
         }
-        return ret;
     }
 }

@@ -32,7 +32,6 @@ public class TPFUnityDroidPlugin {
      * main thread. The same holds for deletePackage and startPackage.
      */
     public boolean installPackage(String data) {
-        boolean ret = false;
         if (!TPFDroidPlugin.getInstance().isSupportMethod(TPFDroidPlugin.METHOD_NAME_INSTALL_PACKAGE)) {
             return false;
         } else {
@@ -43,13 +42,11 @@ public class TPFUnityDroidPlugin {
                     TPFDroidPlugin.getInstance().installPackage(info);
                 }
             });
-            ret = true;
+            return true;
         }
-        return ret;
     }
 
     public boolean deletePackage(String data) {
-        boolean ret = false;
         if (!TPFDroidPlugin.getInstance().isSupportMethod(TPFDroidPlugin.METHOD_NAME_DELETE_PACKAGE)) {
             return false;
         } else {
@@ -60,13 +57,11 @@ public class TPFUnityDroidPlugin {
                     TPFDroidPlugin.getInstance().deletePackage(info);
                 }
             });
-            ret = true;
+            return true;
         }
-        return ret;
     }
 
     public boolean startPackage(String data) {
-        boolean ret = false;
         if (!TPFDroidPlugin.getInstance().isSupportMethod(TPFDroidPlugin.METHOD_NAME_START_PACKAGE)) {
             return false;
         } else {
@@ -77,9 +72,8 @@ public class TPFUnityDroidPlugin {
                     TPFDroidPlugin.getInstance().startPackage(info);
                 }
             });
-            ret = true;
+            return true;
         }
-        return ret;
     }
 
     /**
@@ -87,12 +81,10 @@ public class TPFUnityDroidPlugin {
      * on the calling thread, without posting.
      */
     public String getPluginInfo(String data) {
-        String ret = null;
         if (!TPFDroidPlugin.getInstance().isSupportMethod(TPFDroidPlugin.METHOD_NAME_GET_PLUGIN_INFO)) {
             return null;
         } else {
-            ret = TPFDroidPlugin.getInstance().getPluginInfo(new TPFSdkInfo(data));
+            return TPFDroidPlugin.getInstance().getPluginInfo(new TPFSdkInfo(data));
         }
-        return ret;
     }
 }

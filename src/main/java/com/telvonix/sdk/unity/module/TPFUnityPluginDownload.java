@@ -32,7 +32,6 @@ public class TPFUnityPluginDownload {
      * main thread. The same holds for download and pauseDownload.
      */
     public boolean installApk(String param) {
-        boolean ret = false;
         if (!TPFPluginDownload.getInstance().isSupportMethod(TPFPluginDownload.METHOD_NAME_INSTALL_APK)) {
             return false;
         } else {
@@ -43,13 +42,11 @@ public class TPFUnityPluginDownload {
                     TPFPluginDownload.getInstance().installApk(info);
                 }
             });
-            ret = true;
+            return true;
         }
-        return ret;
     }
 
     public boolean download(String param) {
-        boolean ret = false;
         if (!TPFPluginDownload.getInstance().isSupportMethod(TPFPluginDownload.METHOD_NAME_DOWNLOAD)) {
             return false;
         } else {
@@ -60,13 +57,11 @@ public class TPFUnityPluginDownload {
                     TPFPluginDownload.getInstance().download(info);
                 }
             });
-            ret = true;
+            return true;
         }
-        return ret;
     }
 
     public boolean pauseDownload(String param) {
-        boolean ret = false;
         if (!TPFPluginDownload.getInstance().isSupportMethod(TPFPluginDownload.METHOD_NAME_PAUSE_DOWNLOAD)) {
             return false;
         } else {
@@ -77,8 +72,7 @@ public class TPFUnityPluginDownload {
                     TPFPluginDownload.getInstance().pauseDownload(info);
                 }
             });
-            ret = true;
+            return true;
         }
-        return ret;
     }
 }

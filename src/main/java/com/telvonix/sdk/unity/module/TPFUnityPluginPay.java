@@ -33,7 +33,6 @@ public class TPFUnityPluginPay {
      * before posting.
      */
     public boolean pay(String payInfoJson) {
-        boolean ret = false;
         if (!TPFPluginPay.getInstance().isSupportMethod(TPFPluginPay.METHOD_NAME_PAY)) {
             return false;
         } else {
@@ -44,16 +43,14 @@ public class TPFUnityPluginPay {
                     TPFPluginPay.getInstance().pay(info);
                 }
             });
-            ret = true;
+            return true;
         }
-        return ret;
     }
 
     /**
      * Same contract as pay, gated on METHOD_NAME_PAYALI.
      */
     public boolean payAli(String payInfoJson) {
-        boolean ret = false;
         if (!TPFPluginPay.getInstance().isSupportMethod(TPFPluginPay.METHOD_NAME_PAYALI)) {
             return false;
         } else {
@@ -64,16 +61,14 @@ public class TPFUnityPluginPay {
                     TPFPluginPay.getInstance().payAli(info);
                 }
             });
-            ret = true;
+            return true;
         }
-        return ret;
     }
 
     /**
      * Same contract as pay, gated on METHOD_NAME_PAYWECHAT.
      */
     public boolean payWechat(String payInfoJson) {
-        boolean ret = false;
         if (!TPFPluginPay.getInstance().isSupportMethod(TPFPluginPay.METHOD_NAME_PAYWECHAT)) {
             return false;
         } else {
@@ -84,8 +79,7 @@ public class TPFUnityPluginPay {
                     TPFPluginPay.getInstance().payWechat(info);
                 }
             });
-            ret = true;
+            return true;
         }
-        return ret;
     }
 }

@@ -32,7 +32,6 @@ public class TPFUnityPush {
      * main thread. The same holds for removeAlias, addTags and removeTags.
      */
     public boolean addAlias(String param) {
-        boolean ret = false;
         if (!TPFPush.getInstance().isSupportMethod(TPFPush.METHOD_NAME_ADD_ALIAS)) {
             return false;
         } else {
@@ -43,13 +42,11 @@ public class TPFUnityPush {
                     TPFPush.getInstance().addAlias(info);
                 }
             });
-            ret = true;
+            return true;
         }
-        return ret;
     }
 
     public boolean removeAlias(String param) {
-        boolean ret = false;
         if (!TPFPush.getInstance().isSupportMethod(TPFPush.METHOD_NAME_REMOVE_ALIAS)) {
             return false;
         } else {
@@ -60,13 +57,11 @@ public class TPFUnityPush {
                     TPFPush.getInstance().removeAlias(info);
                 }
             });
-            ret = true;
+            return true;
         }
-        return ret;
     }
 
     public boolean addTags(String param) {
-        boolean ret = false;
         if (!TPFPush.getInstance().isSupportMethod(TPFPush.METHOD_NAME_ADD_TAGS)) {
             return false;
         } else {
@@ -77,13 +72,11 @@ public class TPFUnityPush {
                     TPFPush.getInstance().addTags(info);
                 }
             });
-            ret = true;
+            return true;
         }
-        return ret;
     }
 
     public boolean removeTags(String param) {
-        boolean ret = false;
         if (!TPFPush.getInstance().isSupportMethod(TPFPush.METHOD_NAME_REMOVE_TAGS)) {
             return false;
         } else {
@@ -94,8 +87,7 @@ public class TPFUnityPush {
                     TPFPush.getInstance().removeTags(info);
                 }
             });
-            ret = true;
+            return true;
         }
-        return ret;
     }
 }

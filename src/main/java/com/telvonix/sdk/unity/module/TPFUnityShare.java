@@ -33,7 +33,6 @@ public class TPFUnityShare {
      * before posting.
      */
     public boolean share(String param) {
-        boolean ret = false;
         if (!TPFShare.getInstance().isSupportMethod(TPFShare.METHOD_NAME_SHARE)) {
             return false;
         } else {
@@ -44,8 +43,7 @@ public class TPFUnityShare {
                     TPFShare.getInstance().share(info);
                 }
             });
-            ret = true;
+            return true;
         }
-        return ret;
     }
 }

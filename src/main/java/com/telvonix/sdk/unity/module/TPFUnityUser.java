@@ -29,15 +29,13 @@ public class TPFUnityUser {
     }
 
     public boolean login() {
-        boolean bRet = false;
         TPFSdk.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 TPFUser.getInstance().login();
             }
         });
-        bRet = true;
-        return bRet;
+        return true;
     }
 
     /**
@@ -46,7 +44,6 @@ public class TPFUnityUser {
      * thread.
      */
     public boolean loginCallback(String info) {
-        boolean bRet = false;
         final TPFSdkInfo sdkInfo = new TPFSdkInfo(info);
         TPFSdk.getInstance().runOnMainThread(new Runnable() {
             @Override
@@ -54,45 +51,37 @@ public class TPFUnityUser {
                 TPFUser.getInstance().loginCallback(sdkInfo);
             }
         });
-        bRet = true;
-        return bRet;
+        return true;
     }
 
     public boolean loginCustom(String info) {
-        boolean bRet = false;
-        final String sdkInfo = info;
         TPFSdk.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                TPFUser.getInstance().loginCustom(sdkInfo);
+                TPFUser.getInstance().loginCustom(info);
             }
         });
-        bRet = true;
-        return bRet;
+        return true;
     }
 
     public boolean logout() {
-        boolean bRet = false;
         TPFSdk.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 TPFUser.getInstance().logout();
             }
         });
-        bRet = true;
-        return bRet;
+        return true;
     }
 
     public boolean showAccountCenter() {
-        boolean bRet = false;
         TPFSdk.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 TPFUser.getInstance().showAccountCenter();
             }
         });
-        bRet = true;
-        return bRet;
+        return true;
     }
 
     public boolean hideAccountCenter() {
@@ -100,19 +89,16 @@ public class TPFUnityUser {
     }
 
     public boolean switchLogin() {
-        boolean bRet = false;
         TPFSdk.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 TPFUser.getInstance().switchLogin();
             }
         });
-        bRet = true;
-        return bRet;
+        return true;
     }
 
     public boolean submitExtraData(String info) {
-        boolean bRet = false;
         final TPFSdkInfo sdkInfo = new TPFSdkInfo(info);
         TPFSdk.getInstance().runOnMainThread(new Runnable() {
             @Override
@@ -120,8 +106,7 @@ public class TPFUnityUser {
                 TPFUser.getInstance().submitExtraData(sdkInfo);
             }
         });
-        bRet = true;
-        return bRet;
+        return true;
     }
 
     /**
@@ -129,10 +114,8 @@ public class TPFUnityUser {
      * false and posts nothing.
      */
     public boolean exit() {
-        boolean bRet = false;
-
         if (!TPFUser.getInstance().isSupportMethod(TPFUser.METHOD_NAME_EXIT)) {
-            bRet = false;
+            return false;
         } else {
             TPFSdk.getInstance().runOnMainThread(new Runnable() {
                 @Override
@@ -140,58 +123,48 @@ public class TPFUnityUser {
                     TPFUser.getInstance().exit();
                 }
             });
-            bRet = true;
+            return true;
         }
-        return bRet;
     }
 
     public boolean postGiftCode(String code) {
-        boolean bRet = false;
-        final String code_temp = code;
         TPFSdk.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                TPFUser.getInstance().postGiftCode(code_temp);
+                TPFUser.getInstance().postGiftCode(code);
             }
         });
-        bRet = true;
-        return bRet;
+        return true;
     }
 
     public boolean startVideoActivity() {
-        boolean bRet = false;
         TPFSdk.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 TPFUser.getInstance().startVideoActivity();
             }
         });
-        bRet = true;
-        return bRet;
+        return true;
     }
 
     public boolean startVideoShow() {
-        boolean bRet = false;
         TPFSdk.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 TPFUser.getInstance().startVideoShow();
             }
         });
-        bRet = true;
-        return bRet;
+        return true;
     }
 
     public boolean getUserInfo() {
-        boolean bRet = false;
         TPFSdk.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 TPFUser.getInstance().getUserInfo();
             }
         });
-        bRet = true;
-        return bRet;
+        return true;
     }
 
     /**
@@ -199,68 +172,53 @@ public class TPFUnityUser {
      * than TPFUser.
      */
     public boolean register(String info) {
-        boolean bRet = false;
-        final String sdkInfo = info;
         TPFSdk.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                TPFLogin.getInstance().register(new TPFSdkInfo(sdkInfo));
+                TPFLogin.getInstance().register(new TPFSdkInfo(info));
             }
         });
-        bRet = true;
-        return bRet;
+        return true;
     }
 
     public boolean loginOfficial(String info) {
-        boolean bRet = false;
-        final String sdkInfo = info;
         TPFSdk.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                TPFLogin.getInstance().login(new TPFSdkInfo(sdkInfo));
+                TPFLogin.getInstance().login(new TPFSdkInfo(info));
             }
         });
-        bRet = true;
-        return bRet;
+        return true;
     }
 
     public boolean verifyCode(String info) {
-        boolean bRet = false;
-        final String sdkInfo = info;
         TPFSdk.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                TPFLogin.getInstance().verifyCode(new TPFSdkInfo(sdkInfo));
+                TPFLogin.getInstance().verifyCode(new TPFSdkInfo(info));
             }
         });
-        bRet = true;
-        return bRet;
+        return true;
     }
 
     public boolean forgetPwd(String info) {
-        boolean bRet = false;
-        final String sdkInfo = info;
         TPFSdk.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                TPFLogin.getInstance().forgetPwd(new TPFSdkInfo(sdkInfo));
+                TPFLogin.getInstance().forgetPwd(new TPFSdkInfo(info));
             }
         });
-        bRet = true;
-        return bRet;
+        return true;
     }
 
     public boolean bindAccount(String info) {
-        boolean bRet = false;
-        final String sdkInfo = info;
         TPFSdk.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                TPFLogin.getInstance().bindAccount(new TPFSdkInfo(sdkInfo));
+                TPFLogin.getInstance().bindAccount(new TPFSdkInfo(info));
             }
         });
-        bRet = true;
-        return bRet;
+        return true;
     }
 
     /**
@@ -268,21 +226,18 @@ public class TPFUnityUser {
      * Official goes through TPFLogin; otherwise TPFUser handles it.
      */
     public boolean realNameVerify(String info) {
-        boolean bRet = false;
-        final String sdkInfo = info;
         TPFSdk.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                TPFSdkInfo info = new TPFSdkInfo(sdkInfo);
+                TPFSdkInfo sdkInfo = new TPFSdkInfo(info);
                 if (TPFSdk.getInstance().isOfficial()) {
-                    TPFLogin.getInstance().realNameVerify(info);
+                    TPFLogin.getInstance().realNameVerify(sdkInfo);
                 } else {
-                    TPFUser.getInstance().realNameVerify(info);
+                    TPFUser.getInstance().realNameVerify(sdkInfo);
                 }
             }
         });
-        bRet = true;
-        return bRet;
+        return true;
     }
 
     /**
@@ -290,46 +245,36 @@ public class TPFUnityUser {
      * anti-addiction status is queried through TPFUser.
      */
     public boolean queryRealName(String info) {
-        boolean bRet = false;
-        final String sdkInfo = info;
         TPFSdk.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                TPFSdkInfo info = new TPFSdkInfo(sdkInfo);
+                TPFSdkInfo sdkInfo = new TPFSdkInfo(info);
                 if (TPFSdk.getInstance().isOfficial()) {
-                    TPFLogin.getInstance().checkRealName(info);
+                    TPFLogin.getInstance().checkRealName(sdkInfo);
                 } else {
-                    TPFUser.getInstance().queryAntiAddiction(info);
+                    TPFUser.getInstance().queryAntiAddiction(sdkInfo);
                 }
             }
         });
-        bRet = true;
-        return bRet;
+        return true;
     }
 
     /**
      * Always goes to TPFLogin, whatever isOfficial reports.
      */
     public boolean queryUserBind(String info) {
-        boolean bRet = false;
-        final String sdkInfo = info;
         TPFSdk.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                TPFSdkInfo info = new TPFSdkInfo(sdkInfo);
-                TPFLogin.getInstance().checkUserBind(info);
+                TPFSdkInfo sdkInfo = new TPFSdkInfo(info);
+                TPFLogin.getInstance().checkUserBind(sdkInfo);
             }
         });
-        bRet = true;
-        return bRet;
+        return true;
     }
 
     public boolean isSupportStartAuth() {
-        if (TPFUser.getInstance().isSupportMethod(TPFUser.METHOD_NAME_START_AUTH)) {
-            return true;
-        } else {
-            return false;
-        }
+        return TPFUser.getInstance().isSupportMethod(TPFUser.METHOD_NAME_START_AUTH);
     }
 
     /**
@@ -337,19 +282,11 @@ public class TPFUnityUser {
      * main thread.
      */
     public boolean isAutoPopAuth() {
-        if (TPFUser.getInstance().isSupportMethod(TPFUser.METHOD_NAME_AUTO_POP_AUTH)) {
-            return true;
-        } else {
-            return false;
-        }
+        return TPFUser.getInstance().isSupportMethod(TPFUser.METHOD_NAME_AUTO_POP_AUTH);
     }
 
     public boolean isSupportAntiAddiction() {
-        if (TPFUser.getInstance().isSupportMethod(TPFUser.METHOD_NAME_ANTI_ADDICT)) {
-            return true;
-        } else {
-            return false;
-        }
+        return TPFUser.getInstance().isSupportMethod(TPFUser.METHOD_NAME_ANTI_ADDICT);
     }
 
 }
