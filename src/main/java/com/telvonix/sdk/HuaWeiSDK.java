@@ -245,14 +245,13 @@ class HuaWeiSDK {
             // Keys in the Extra JSON are copied into info as strings and overwrite same-named
             // keys; malformed Extra is logged and skipped.
             if (info.contains("Extra")) {
-                String tempObj = info.getString("Extra");
-                if (tempObj != null && tempObj.length() > 0) {
-                    JSONObject jsonObject = new JSONObject(tempObj);
+                String extra = info.getString("Extra");
+                if (extra != null && extra.length() > 0) {
+                    JSONObject jsonObject = new JSONObject(extra);
                     Iterator<String> keys = jsonObject.keys();
                     while (keys.hasNext()) {
-                        String key = String.valueOf(keys.next());
-                        String temp = String.valueOf(jsonObject.get(key));
-                        info.put(key, temp);
+                        String key = keys.next();
+                        info.put(key, String.valueOf(jsonObject.get(key)));
                     }
                 }
             }

@@ -59,10 +59,10 @@ public class HuaweiVideoAdImpl extends HuaweiAbstractAd implements IRewardAdStat
                     HuaweiVideoAdImpl.super.onFail("load fail");
                 }
             });
-            String is_test_posId = TPFSdk.getInstance().getTpfSdkConfigParam("is_test_posId");
+            String isTestPosId = TPFSdk.getInstance().getTpfSdkConfigParam("is_test_posId");
             // The second argument is true only when the config param "is_test_posId" is exactly
             // "1".
-            rewardAdLoader.loadAds(4, "1".equals(is_test_posId));
+            rewardAdLoader.loadAds(4, "1".equals(isTestPosId));
         }
     }
 
@@ -76,12 +76,12 @@ public class HuaweiVideoAdImpl extends HuaweiAbstractAd implements IRewardAdStat
             rewardAd.show(TPFSdk.getInstance().getContext(), this);
             rewardAd.setNonwifiActionListener(new INonwifiActionListener() {
                 @Override
-                public boolean onVideoPlay(long l) {
+                public boolean onVideoPlay(long size) {
                     return true;
                 }
 
                 @Override
-                public boolean onAppDownload(AppInfo appInfo, long l) {
+                public boolean onAppDownload(AppInfo appInfo, long size) {
                     return true;
                 }
             });
@@ -119,9 +119,8 @@ public class HuaweiVideoAdImpl extends HuaweiAbstractAd implements IRewardAdStat
             return;
         }
         rewardAd = null;
-        int rewardAdList_size = rewardAdList.size();
         boolean isValid = false;
-        for (int i = 0; i< rewardAdList_size; i++) {
+        for (int i = 0; i < rewardAdList.size(); i++) {
             rewardAd = rewardAdList.get(i);
             if (rewardAd == null) {
                 continue;
@@ -147,7 +146,7 @@ public class HuaweiVideoAdImpl extends HuaweiAbstractAd implements IRewardAdStat
     }
 
     @Override
-    public void onAdError(int i, int i1) {
+    public void onAdError(int errorCode, int extra) {
         super.onError("showAd error");
     }
 

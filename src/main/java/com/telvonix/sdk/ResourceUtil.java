@@ -13,109 +13,109 @@ public class ResourceUtil {
 
     /**
      * 根据名称获取布局ID
-     * @param sContext 上下文
-     * @param paramString 资源名称
+     * @param context 上下文
+     * @param name 资源名称
      * @return 资源ID
      */
-    public static int getLayoutId(Context sContext,String paramString) {
-        return sContext == null ? 0 : sContext.getResources().getIdentifier(paramString, "layout",
-                sContext.getPackageName());
+    public static int getLayoutId(Context context,String name) {
+        return context == null ? 0 : context.getResources().getIdentifier(name, "layout",
+                context.getPackageName());
     }
 
     /**
      * 根据名称获取字符串ID
-     * @param sContext 上下文
-     * @param paramString 字符串名称
+     * @param context 上下文
+     * @param name 字符串名称
      * @return 字符串ID
      */
-    public static int getStringId(Context sContext,String paramString) {
-        return sContext == null ? 0 : sContext.getResources().getIdentifier(paramString, "string",
-                sContext.getPackageName());
+    public static int getStringId(Context context,String name) {
+        return context == null ? 0 : context.getResources().getIdentifier(name, "string",
+                context.getPackageName());
     }
 
     /**
      *  根据名称获取图片ID
-     * @param sContext 上下文
-     * @param paramString 图片名称
+     * @param context 上下文
+     * @param name 图片名称
      * @return 图片ID
      */
-    public static int getDrawableId(Context sContext,String paramString) {
-        return sContext == null ? 0 : sContext.getResources().getIdentifier(paramString, "drawable",
-                sContext.getPackageName());
+    public static int getDrawableId(Context context,String name) {
+        return context == null ? 0 : context.getResources().getIdentifier(name, "drawable",
+                context.getPackageName());
     }
 
     /**
      * 根据名称获取样式ID
-     * @param sContext 上下文
-     * @param paramString 样式名称
+     * @param context 上下文
+     * @param name 样式名称
      * @return 样式ID
      */
-    public static int getStyleId(Context sContext,String paramString) {
-        return sContext == null ? 0 : sContext.getResources().getIdentifier(paramString, "style",
-                sContext.getPackageName());
+    public static int getStyleId(Context context,String name) {
+        return context == null ? 0 : context.getResources().getIdentifier(name, "style",
+                context.getPackageName());
     }
 
     /**
      *  根据名称获取ID
-     * @param sContext 上下文
-     * @param paramString 资源名称
+     * @param context 上下文
+     * @param name 资源名称
      * @return ID
      */
-    public static int getId( Context sContext,String paramString) {
-        return sContext == null ? 0 : sContext.getResources().getIdentifier(paramString, "id",
-                sContext.getPackageName());
+    public static int getId( Context context,String name) {
+        return context == null ? 0 : context.getResources().getIdentifier(name, "id",
+                context.getPackageName());
     }
 
     /**
      * 根据名称获取颜色ID
-     * @param sContext 上下文
-     * @param paramString 颜色名称
+     * @param context 上下文
+     * @param name 颜色名称
      * @return 颜色ID
      */
-    public static int getColorId(Context sContext,String paramString) {
-        return sContext == null ? 0 : sContext.getResources().getIdentifier(paramString, "color",
-                sContext.getPackageName());
+    public static int getColorId(Context context,String name) {
+        return context == null ? 0 : context.getResources().getIdentifier(name, "color",
+                context.getPackageName());
     }
 
     /**
      * 根据名称获取尺寸ID
-     * @param sContext 上下文
-     * @param paramString 尺寸名称
+     * @param context 上下文
+     * @param name 尺寸名称
      * @return 尺寸ID
      */
-    public static int getDimenId(Context sContext,String paramString) {
-        return sContext == null ? 0 : sContext.getResources().getIdentifier(paramString, "dimen",
-                sContext.getPackageName());
+    public static int getDimenId(Context context,String name) {
+        return context == null ? 0 : context.getResources().getIdentifier(name, "dimen",
+                context.getPackageName());
     }
 
     /**
      * 根据名称获取动画ID
-     * @param sContext 上下文
-     * @param paramString 动画名称
+     * @param context 上下文
+     * @param name 动画名称
      * @return 动画ID
      */
-    public static int getAnimId(Context sContext,String paramString) {
-        return sContext == null ? 0 : sContext.getResources().getIdentifier(paramString, "anim",
-                sContext.getPackageName());
+    public static int getAnimId(Context context,String name) {
+        return context == null ? 0 : context.getResources().getIdentifier(name, "anim",
+                context.getPackageName());
     }
 
     /**
      * 根据名称获取StyleableIntArray
-     * @param sContext 上下文
-     * @param paramString 样式名称
+     * @param context 上下文
+     * @param name 样式名称
      * @return int数组，获取失败时为null
      */
-    public static final int[] getStyleableIntArray(Context sContext, String paramString) {
-        if (sContext!=null) {
+    public static final int[] getStyleableIntArray(Context context, String name) {
+        if (context!=null) {
             try {
                 // Styleable arrays are not reachable through getIdentifier, so the package's
                 // R$styleable class is read by reflection. Any failure (missing class or field, or
                 // wrong type) returns null.
-                Class localClass = Class.forName(sContext.getPackageName() + ".R$styleable");
-                Field localField = localClass.getDeclaredField(paramString);
-                return (int[]) localField.get(null);
+                Class<?> styleable = Class.forName(context.getPackageName() + ".R$styleable");
+                Field field = styleable.getDeclaredField(name);
+                return (int[]) field.get(null);
             }
-            catch (Throwable localThrowable) {
+            catch (Throwable e) {
                 return null;
             }
         }
@@ -124,22 +124,22 @@ public class ResourceUtil {
 
     /**
      * 根据名称获取StyleableIntArrayIndex
-     * @param sContext 上下文
-     * @param paramString 样式名称
+     * @param context 上下文
+     * @param name 样式名称
      * @return ID
      */
-    public static final int getStyleableIntArrayIndex( Context sContext,
-                                                       String paramString) {
-        if (sContext!=null) {
+    public static final int getStyleableIntArrayIndex( Context context,
+                                                       String name) {
+        if (context!=null) {
             try {
                 // The name is an index field such as the array name plus "_" plus the attribute. 0
                 // on failure is also a valid index, so a failed lookup reads like the first
                 // attribute.
-                Class localClass = Class.forName(sContext.getPackageName() + ".R$styleable");
-                Field localField = localClass.getDeclaredField(paramString);
-                return ((Integer) localField.get(null)).intValue();
+                Class<?> styleable = Class.forName(context.getPackageName() + ".R$styleable");
+                Field field = styleable.getDeclaredField(name);
+                return ((Integer) field.get(null)).intValue();
             }
-            catch (Throwable localThrowable) {
+            catch (Throwable e) {
             }
         }
         return 0;

@@ -638,8 +638,7 @@ public final class R {
                 final Class<?> classType = Class.forName(mPackageName + ".R$"
                         + "styleable");
                 final Field field = classType.getField(name);
-                final int[] array = (int[]) field.get(null);
-                return array;
+                return (int[]) field.get(null);
             } catch (Throwable t) {
                 Log.e("get id failed", "Styleable id " + name + " could not be found");
             }

@@ -27,9 +27,9 @@ public class TPFDefaultSdkListener implements ITPFSdkListener {
         // Only code 10010 reaches analytics. Both sinks receive the same TPFSdkInfo built from
         // sdkExtra, not the params argument.
         if (code == 10010) {
-            TPFSdkInfo rlp = new TPFSdkInfo(sdkExtra.toString());
-            TPFAnalyticsExtra.getInstance().register(rlp);
-            TPFAnalytics.getInstance().register(rlp);
+            TPFSdkInfo registerInfo = new TPFSdkInfo(sdkExtra.toString());
+            TPFAnalyticsExtra.getInstance().register(registerInfo);
+            TPFAnalytics.getInstance().register(registerInfo);
         }
     }
 

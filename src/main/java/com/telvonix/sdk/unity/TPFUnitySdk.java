@@ -287,19 +287,19 @@ public class TPFUnitySdk implements ITPFUnityCallback {
         // loginOfficial. Otherwise only the "yybLoginType" field of the parsed param is passed to
         // loginCustom.
         Log.d(TAG, "login-----"+param);
-        boolean createRoleFlag = false;
+        boolean result = false;
        if(TextUtils.isEmpty(param)){
-           createRoleFlag = TPFUnityUser.getInstance().login();
+           result = TPFUnityUser.getInstance().login();
        }else {
            if(TPFSdk.getInstance().isOfficial()){
-               createRoleFlag =  TPFUnityUser.getInstance().loginOfficial(param);
+               result =  TPFUnityUser.getInstance().loginOfficial(param);
            }else {
                TPFSdkInfo info = new TPFSdkInfo(param);
                String yybLoginType = info.getString("yybLoginType");
-               createRoleFlag = TPFUnityUser.getInstance().loginCustom(yybLoginType);
+               result = TPFUnityUser.getInstance().loginCustom(yybLoginType);
            }
        }
-        return createRoleFlag;
+        return result;
     }
 
 

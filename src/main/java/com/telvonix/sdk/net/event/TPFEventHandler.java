@@ -168,11 +168,11 @@ public class TPFEventHandler {
         String signTemp = "appId=" + appId + "&json=" + json + "&random=" + random
                 + "&timestamp=" + timestamp + "&appKey=" + appKey;
         String sign = TPFMd5.crypt(signTemp).toUpperCase();
-        String temp = "appId=" + appId + "&random=" + random + "&timestamp=" + timestamp
+        String authorization = "appId=" + appId + "&random=" + random + "&timestamp=" + timestamp
                 + "&sign=" + sign;
 
         HashMap<String, String> header = new HashMap<>();
-        header.put("Authorization", temp);
+        header.put("Authorization", authorization);
         return header;
     }
 
@@ -329,8 +329,8 @@ public class TPFEventHandler {
                         coinId = "0";
                     }
                     context.put("coinId", coinId);
-                    String cInt = tpfSdkInfo.getString("TaskCoinAmount");
-                    context.put("coinAmount", TextUtils.isEmpty(cInt) ? 0 : Integer.parseInt(cInt));
+                    String coinAmount = tpfSdkInfo.getString("TaskCoinAmount");
+                    context.put("coinAmount", TextUtils.isEmpty(coinAmount) ? 0 : Integer.parseInt(coinAmount));
                     context.put("acType", 0);
                     break;
                 }

@@ -170,8 +170,7 @@ class PayResultParse {
                 JSONArray extraInfos = new JSONArray();
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject order = array.getJSONObject(i);
-                    JSONObject tmp = parseOrderJson(order);
-                    extraInfos.put(tmp);
+                    extraInfos.put(parseOrderJson(order));
                 }
 
                 result.put("Extra", extraInfos);
