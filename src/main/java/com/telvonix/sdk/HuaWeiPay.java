@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.telvonix.sdk.define.TPFSdkInfo;
 import com.telvonix.sdk.facade.TPFDefaultPay;
+import com.telvonix.sdk.module.TPFPay;
 import com.telvonix.sdk.util.TPFArray;
 
 /**
@@ -12,7 +13,7 @@ import com.telvonix.sdk.util.TPFArray;
  */
 public class HuaWeiPay extends TPFDefaultPay {
 
-    private String[] supportedMethods = {"pay", "payRealNameInfo"};
+    private String[] supportedMethods = {TPFPay.METHOD_NAME_PAY, TPFPay.METHOD_NAME_PAY_REAL_NAME_INFO};
 
     public HuaWeiPay(Activity activity) {
         super(activity);

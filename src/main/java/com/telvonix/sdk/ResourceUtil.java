@@ -176,9 +176,7 @@ public class ResourceUtil {
      * @return 宽度
      */
     public static int getScreenWidth(Context context){
-        // widthPixels is already a whole number, so adding 0.5 and truncating returns it
-        // unchanged.
-        return (int) (context.getResources().getDisplayMetrics().widthPixels+0.5);
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     /**
@@ -187,7 +185,7 @@ public class ResourceUtil {
      * @return 高度
      */
     public static int getScreenHeight(Context context){
-        return (int) (context.getResources().getDisplayMetrics().heightPixels+0.5);
+        return context.getResources().getDisplayMetrics().heightPixels;
     }
 
     /**
