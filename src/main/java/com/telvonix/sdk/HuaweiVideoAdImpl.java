@@ -90,12 +90,8 @@ public class HuaweiVideoAdImpl extends HuaweiAbstractAd implements IRewardAdStat
 
     @Override
     public void destroy() {
-        if (rewardAdLoader != null) {
-            rewardAdLoader = null;
-        }
-        if (rewardAd != null) {
-            rewardAd = null;
-        }
+        rewardAdLoader = null;
+        rewardAd = null;
     }
 
     @Override

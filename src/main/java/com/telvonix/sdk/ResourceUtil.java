@@ -137,7 +137,7 @@ public class ResourceUtil {
                 // attribute.
                 Class<?> styleable = Class.forName(context.getPackageName() + ".R$styleable");
                 Field field = styleable.getDeclaredField(name);
-                return ((Integer) field.get(null)).intValue();
+                return (Integer) field.get(null);
             }
             catch (Throwable e) {
             }
